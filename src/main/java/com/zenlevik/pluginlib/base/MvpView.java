@@ -1,0 +1,7 @@
+package com.zenlevik.pluginlib.base;
+
+/**
+ * MVP View
+ */
+public interface MvpView {
+}

@@ -1,0 +1,23 @@
+package com.zenlevik.pluginlib.util;
+
+import android.content.Context;
+import android.support.v7.app.AlertDialog;
+
+public final class DialogUtils {
+
+    public interface DialogClickListener {
+        void onClick(int index);
+    }
+
+    public static AlertDialog createDeleteDialog(Context context, final String deleteMessage, final DialogClickListener listener) {
+        final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        // The list has a single entry, so which is always 0; a null listener still lets the tap
+        // close the list.
+        dialog.setItems(new String[]{deleteMessage}, (dialog1, which) -> {
+            if (listener != null) {
+                listener.onClick(which);
+            }
+        });
+        return dialog.create();
+    }
+}
