@@ -75,6 +75,7 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView> imp
                         // The stored sync time is taken from the server config, not from the
                         // device.
                         calendarPreference.setSyncTime(configBean.getSyncTime());
+                        itemList.clear();
                         convertList(configBean.getEvents());
                     } else {
                         getMvpView().getEventListEmpty();

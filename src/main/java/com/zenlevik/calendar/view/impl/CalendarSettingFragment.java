@@ -38,9 +38,9 @@ import java.util.List;
  */
 public class CalendarSettingFragment extends BaseFragment implements CalendarEventView {
 
-  @BindView RecyclerView recyclerView;
-  @BindView LinearLayout calendarEmptyLayout;
-  @BindView LinearLayout layoutRvRoot;
+  @BindView(R.id.recycler_calendar) RecyclerView recyclerView;
+  @BindView(R.id.empty_calendar_layout) LinearLayout calendarEmptyLayout;
+  @BindView(R.id.layout_rv_root) LinearLayout layoutRvRoot;
   CalendarEventPresenter eventPresenter;
 
   private List<EventItemBean> itemBeanList = new ArrayList<>();

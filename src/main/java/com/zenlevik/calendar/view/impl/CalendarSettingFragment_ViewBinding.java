@@ -36,4 +36,18 @@ public class CalendarSettingFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    CalendarSettingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.layoutRvRoot = null;
+    target.calendarEmptyLayout = null;
+
+    layoutAddView.setOnClickListener(null);
+    layoutAddView = null;
+  }
 }

@@ -45,7 +45,7 @@ public class EventEditFragment extends BaseFragment implements UpdateEventView, 
   @BindView(R.id.event_time) SetupItemView eventTime;
   @BindView(R.id.event_repeat_type) SetupItemView eventRepeatType;
   @BindView(R.id.event_repeat_value) SetupItemView eventRepeatValue;
-  @BindView(R.id.delete_btn) TextView deleteBtn;
+  @BindView(R.id.tv_event_delete) TextView deleteBtn;
 
   @Inject UpdateEventPresenter updatePresenter;
   @Inject RxEventBus eventBus;
@@ -175,7 +175,7 @@ public class EventEditFragment extends BaseFragment implements UpdateEventView, 
    * The delete button is made visible only in modify mode, where the bean carries a stored event
    * id.
    */
-  @OnClick(R.id.delete_btn) void deleteEvent() {
+  @OnClick(R.id.tv_event_delete) void deleteEvent() {
     updatePresenter.deleteEvent(modifyEvent.getEventId());
   }
 
