@@ -101,7 +101,7 @@ public class EventItemBean implements Comparable<EventItemBean> {
                         // Moves a past anniversary into the current year. If it has already gone
                         // by this year, it moves to next year; for example, two days ago becomes
                         // about 363 days ahead.
-                        eventDate = LocalDate.of(nowDate.getYear(), eventDate.getMonthValue(), eventDate.getDayOfMonth());
+                        eventDate = eventDate.withYear(nowDate.getYear());
                         if (eventDate.isEqual(nowDate) && !eventTime.isBefore(nowTime)) {
                             distance = 0;
                         } else {
@@ -112,7 +112,7 @@ public class EventItemBean implements Comparable<EventItemBean> {
                         }
                     }
                 } else { //农历情况
-                    if (currentLYear < lastLYear || currentLMonth < lastLMonth || currentLDay < lastLDay) {
+                    if (eventDate.isAfter(nowDate)) {
                         distance = (int) ChronoUnit.DAYS.between(nowDate, eventDate);
                     } else {
                         // Reuses the event's lunar month and day in the current lunar year.
@@ -122,11 +122,11 @@ public class EventItemBean implements Comparable<EventItemBean> {
                         } else {
                             if ((lastLMonth == currentLMonth && lastLDay <= currentLDay) || lastLMonth < currentLMonth) {
                                 lastLYear += 1;
-                                // Next lunar year's anniversary is turned back into a solar date
-                                // so days can be counted.
-                                long[] realDate = mCnLunarManager.lunarToSolar(lastLYear, lastLMonth, lastLDay, false);
-                                eventDate = LocalDate.of((int) realDate[0], (int) realDate[1], (int) realDate[2]);
                             }
+                            // This or next lunar year's anniversary is turned back into a solar
+                            // date so days can be counted.
+                            long[] realDate = mCnLunarManager.lunarToSolar(lastLYear, lastLMonth, lastLDay, false);
+                            eventDate = LocalDate.of((int) realDate[0], (int) realDate[1], (int) realDate[2]);
                             distance = (int) ChronoUnit.DAYS.between(nowDate, eventDate);
                         }
                     }
@@ -139,8 +139,8 @@ public class EventItemBean implements Comparable<EventItemBean> {
                     } else {
                         // Monthly: keeps the event's day in the current month. A day already
                         // passed rolls to next month; day 5 seen on day 20 gives day 5 of next
-                        // month. plusMonths clamps to the month's last day.
-                        eventDate = LocalDate.of(nowDate.getYear(), nowDate.getMonthValue(), eventDate.getDayOfMonth());
+                        // month. withMonth and plusMonths clamp to the month's last day.
+                        eventDate = eventDate.withMonth(nowDate.getMonthValue()).withYear(nowDate.getYear());
                         if (eventDate.getDayOfMonth() == nowDate.getDayOfMonth() && !eventTime.isBefore(nowTime)) {
                             distance = 0;
                         } else {
@@ -157,6 +157,8 @@ public class EventItemBean implements Comparable<EventItemBean> {
                         if (lastLDay == currentLDay && !eventTime.isBefore(nowTime)) {
                             distance = 0;
                         } else {
+                            lastLYear = currentLYear;
+                            lastLMonth = currentLMonth;
                             if (lastLDay <= currentLDay) {
                                 lastLMonth += 1;
                                 // Lunar month 12 wraps to month 1 of the following lunar year.
@@ -216,7 +218,7 @@ public class EventItemBean implements Comparable<EventItemBean> {
             return 1;
         } else if (item.getType() == this.type) {
             if (item.getDistance() - this.distance == 0) {
-                return (int) (convertTime(item.getEventBean().getTime()).toLocalTime().toNanoOfDay() - convertTime(eventBean.getTime()).toLocalTime().toNanoOfDay());
+                return Long.compare(convertTime(item.getEventBean().getTime()).toLocalTime().toNanoOfDay(), convertTime(eventBean.getTime()).toLocalTime().toNanoOfDay());
             } else {
                 if (this.type == 3) {
                     return this.distance - item.getDistance();
