@@ -2,9 +2,13 @@ package com.zenlevik.pluginlib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -12,6 +16,7 @@ import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +27,8 @@ import com.zenlevik.pluginlib.view.CommonNotifyDialog;
 import com.zenlevik.pluginlib.view.CommonProgressDialog;
 import com.zenlevik.pluginlib.view.SetupItemView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,5 +152,23 @@ public class DialogsAndViewsTest {
         assertFalse(switchBtn.isClickable());
         assertFalse(row.isClickable());
         assertFalse(textItem.findViewById(R.id.tv_right).isEnabled());
+    }
+
+    @Test
+    public void setupItemLoadsItsIconByUri() throws Exception {
+        File png = File.createTempFile("icon", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        SetupItemView item = new SetupItemView(activity);
+        ImageView icon = item.findViewById(R.id.iv_function);
+        item.setIconUri(Uri.fromFile(png).toString());
+        for (int i = 0; i < 500 && icon.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(icon.getDrawable());
     }
 }
