@@ -5,12 +5,8 @@
 // fragment that started it; back on the root finishes the activity.
 package me.yokeyword.fragmentation;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
-
-import java.util.List;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -52,67 +48,24 @@ public class SupportActivity extends AppCompatActivity {
             finish();
             return;
         }
-        if (fm.isStateSaved()) {
-            // The stack cannot change after onSaveInstanceState; ignore the press.
-            return;
-        }
         popTop(fm);
     }
 
-    /** Lazily created from onCreateFragmentAnimator(); never null. */
+    /** Lazily created from onCreateFragmentAnimator(). */
     FragmentAnimator getFragmentAnimator() {
         if (fragmentAnimator == null) {
             fragmentAnimator = onCreateFragmentAnimator();
-            if (fragmentAnimator == null) {
-                fragmentAnimator = new FragmentAnimator();
-            }
         }
         return fragmentAnimator;
     }
 
     private void popTop(FragmentManager fm) {
-        Fragment top = findTopFragment(fm);
-        Fragment target = null;
-        int requestCode = 0;
-        int resultCode = RESULT_CANCELED;
-        Bundle data = null;
-        if (top instanceof SupportFragment) {
-            SupportFragment topSupport = (SupportFragment) top;
-            target = topSupport.getTargetFragment();
-            requestCode = topSupport.getTargetRequestCode();
-            resultCode = topSupport.resultCode;
-            data = topSupport.resultData;
-            topSupport.onSupportInvisible();
-        }
+        String topTag = fm.getBackStackEntryAt(fm.getBackStackEntryCount() - 1).getName();
+        SupportFragment top = (SupportFragment) fm.findFragmentByTag(topTag);
+        top.onSupportInvisible();
         // Reverses the top transaction: removes the top fragment and shows the one below again.
-        boolean popped = fm.popBackStackImmediate();
-        if (popped && target instanceof SupportFragment && target.isAdded()) {
-            ((SupportFragment) target).onFragmentResult(requestCode, resultCode, data);
-        }
-    }
-
-    /**
-     * The fragment added by the newest back stack entry (entries are named after the tag of the
-     * fragment they add); otherwise the last added fragment that is not hidden.
-     */
-    private static Fragment findTopFragment(FragmentManager fm) {
-        int count = fm.getBackStackEntryCount();
-        if (count > 0) {
-            String name = fm.getBackStackEntryAt(count - 1).getName();
-            if (name != null) {
-                Fragment byTag = fm.findFragmentByTag(name);
-                if (byTag != null) {
-                    return byTag;
-                }
-            }
-        }
-        List<Fragment> fragments = fm.getFragments();
-        for (int i = fragments.size() - 1; i >= 0; i--) {
-            Fragment fragment = fragments.get(i);
-            if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
-                return fragment;
-            }
-        }
-        return null;
+        fm.popBackStackImmediate();
+        ((SupportFragment) top.getTargetFragment())
+                .onFragmentResult(top.getTargetRequestCode(), top.resultCode, top.resultData);
     }
 }

@@ -8,12 +8,9 @@ package me.yokeyword.fragmentation;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
@@ -32,15 +29,9 @@ public class SupportFragment extends Fragment {
      */
     public void startForResult(SupportFragment to, int requestCode) {
         FragmentManager fm = getFragmentManager();
-        if (fm == null || fm.isStateSaved()) {
-            return;
-        }
         to.setTargetFragment(this, requestCode);
 
-        FragmentActivity host = getActivity();
-        FragmentAnimator animator = host instanceof SupportActivity
-                ? ((SupportActivity) host).getFragmentAnimator()
-                : new FragmentAnimator();
+        FragmentAnimator animator = ((SupportActivity) getActivity()).getFragmentAnimator();
 
         // Unique at any moment: the depth this fragment will have on the stack.
         String tag = to.getClass().getName() + "#" + (fm.getBackStackEntryCount() + 1);
@@ -77,29 +68,8 @@ public class SupportFragment extends Fragment {
 
     /** Hides the soft keyboard from this fragment's window. */
     protected void hideSoftInput() {
-        Activity host = getActivity();
-        if (host == null) {
-            return;
-        }
-        IBinder token = null;
-        View view = getView();
-        if (view != null) {
-            View focused = view.findFocus();
-            token = (focused != null ? focused : view).getWindowToken();
-        }
-        if (token == null) {
-            View current = host.getCurrentFocus();
-            if (current == null && host.getWindow() != null) {
-                current = host.getWindow().getDecorView();
-            }
-            if (current != null) {
-                token = current.getWindowToken();
-            }
-        }
         InputMethodManager imm =
-                (InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && token != null) {
-            imm.hideSoftInputFromWindow(token, 0);
-        }
+                (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
@@ -19,7 +18,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder>
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
-        this.data = data != null ? data : new ArrayList<T>();
+        this.data = data;
     }
 
     /** Fills the row held by helper with item. */

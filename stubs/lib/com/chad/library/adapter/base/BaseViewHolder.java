@@ -1,31 +1,21 @@
 // Stand-in for the BaseRecyclerViewAdapterHelper library's BaseViewHolder (not served by the
-// registries here): a ViewHolder with cached view look-ups and chainable setters.
+// registries here): a ViewHolder with view look-ups and chainable setters.
 package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    private final SparseArray<View> views = new SparseArray<>();
-
     public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
-    /** The view with viewId inside this row (cached after the first look-up), or null. */
+    /** The view with viewId inside this row, or null. */
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            if (view != null) {
-                views.put(viewId, view);
-            }
-        }
-        return (T) view;
+        return (T) itemView.findViewById(viewId);
     }
 
     public BaseViewHolder setText(int viewId, CharSequence value) {

@@ -15,10 +15,7 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
     private GestureDetector gestureDetector;
     private RecyclerView recyclerView;
 
-    /**
-     * A tap on the row at position. adapter is the RecyclerView's adapter, or null if that is not
-     * a BaseQuickAdapter.
-     */
+    /** A tap on the row at position; adapter is the RecyclerView's adapter. */
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
@@ -43,21 +40,11 @@ public abstract class OnItemClickListener implements RecyclerView.OnItemTouchLis
     }
 
     private void onTap(MotionEvent e) {
-        RecyclerView rv = recyclerView;
-        if (rv == null) {
-            return;
+        View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+        if (child != null) {
+            onSimpleItemClick((BaseQuickAdapter) recyclerView.getAdapter(), child,
+                    recyclerView.getChildAdapterPosition(child));
         }
-        View child = rv.findChildViewUnder(e.getX(), e.getY());
-        if (child == null) {
-            return;
-        }
-        int position = rv.getChildAdapterPosition(child);
-        if (position == RecyclerView.NO_POSITION) {
-            return;
-        }
-        RecyclerView.Adapter<?> adapter = rv.getAdapter();
-        onSimpleItemClick(adapter instanceof BaseQuickAdapter ? (BaseQuickAdapter) adapter : null,
-                child, position);
     }
 
     private final class TapListener implements GestureDetector.OnGestureListener {
