@@ -1,19 +1,13 @@
 package com.zenlevik.lunarmanager;
 
-import android.icu.util.Calendar;
-import android.icu.util.ChineseCalendar;
-import android.icu.util.GregorianCalendar;
-import android.icu.util.TimeZone;
+import org.threeten.bp.LocalDate;
 
 /**
- * Converts between solar (Gregorian) and Chinese lunar dates. The arithmetic is done by
- * ChineseCalendar; both calendars run in UTC at noon so no time zone can move a date by a day.
- * Lunar years are the Gregorian-style number of the year the lunar year starts in, e.g. lunar
- * 2024-1-1 is solar 2024-02-10.
+ * Converts between solar (Gregorian) and Chinese lunar dates, lunar years 1949..2038, with the
+ * figures of LunarYearTable. Lunar years are the Gregorian-style number of the year the lunar year
+ * starts in, e.g. lunar 2024-1-1 is solar 2024-02-10.
  */
 public class CnLunarManager {
-    // ChineseCalendar's EXTENDED_YEAR counts from 2637 BC, so lunar year = EXTENDED_YEAR - 2637.
-    private static final int EXTENDED_YEAR_OFFSET = 2637;
 
     public CnLunarManager() {
     }
@@ -23,22 +17,23 @@ public class CnLunarManager {
      * the month it follows.
      */
     public long[] solarToLunar(int year, int month, int day) {
-        GregorianCalendar solar = new GregorianCalendar(TimeZone.GMT_ZONE);
-        solar.clear();
-        solar.set(year, month - 1, day, 12, 0);
-        ChineseCalendar lunar = new ChineseCalendar(TimeZone.GMT_ZONE);
-        lunar.setTimeInMillis(solar.getTimeInMillis());
-        return new long[]{lunar.get(Calendar.EXTENDED_YEAR) - EXTENDED_YEAR_OFFSET,
-                lunar.get(Calendar.MONTH) + 1, lunar.get(Calendar.DAY_OF_MONTH)};
+        long epochDay = LocalDate.of(year, month, day).toEpochDay();
+        int lunarYear = epochDay < LunarYearTable.firstDay(year) ? year - 1 : year;
+        int offset = (int) (epochDay - LunarYearTable.firstDay(lunarYear));
+        int index = 0;
+        while (offset >= LunarYearTable.daysAt(lunarYear, index)) {
+            offset -= LunarYearTable.daysAt(lunarYear, index++);
+        }
+        int leap = LunarYearTable.leapMonth(lunarYear);
+        return new long[]{lunarYear, leap > 0 && index >= leap ? index : index + 1, offset + 1};
     }
 
     /**
      * Returns the solar {year, month 1..12, day} of a lunar date.
      */
     public long[] lunarToSolar(int year, int month, int day, boolean isLeapMonth) {
-        GregorianCalendar solar = new GregorianCalendar(TimeZone.GMT_ZONE);
-        solar.setTimeInMillis(lunarNoon(year, month, day, isLeapMonth).getTimeInMillis());
-        return new long[]{solar.get(Calendar.YEAR), solar.get(Calendar.MONTH) + 1, solar.get(Calendar.DAY_OF_MONTH)};
+        LocalDate solar = LocalDate.ofEpochDay(toEpochDay(year, month, day, isLeapMonth));
+        return new long[]{solar.getYear(), solar.getMonthValue(), solar.getDayOfMonth()};
     }
 
     /**
@@ -46,18 +41,14 @@ public class CnLunarManager {
      * earlier.
      */
     public int lunarDateDistance(int y1, int m1, int d1, boolean leap1, int y2, int m2, int d2, boolean leap2) {
-        return lunarNoon(y2, m2, d2, leap2).get(Calendar.JULIAN_DAY)
-                - lunarNoon(y1, m1, d1, leap1).get(Calendar.JULIAN_DAY);
+        return (int) (toEpochDay(y2, m2, d2, leap2) - toEpochDay(y1, m1, d1, leap1));
     }
 
-    private static ChineseCalendar lunarNoon(int year, int month, int day, boolean isLeapMonth) {
-        ChineseCalendar lunar = new ChineseCalendar(TimeZone.GMT_ZONE);
-        lunar.clear();
-        lunar.set(Calendar.EXTENDED_YEAR, year + EXTENDED_YEAR_OFFSET);
-        lunar.set(Calendar.MONTH, month - 1);
-        lunar.set(Calendar.IS_LEAP_MONTH, isLeapMonth ? 1 : 0);
-        lunar.set(Calendar.DAY_OF_MONTH, day);
-        lunar.set(Calendar.HOUR_OF_DAY, 12);
-        return lunar;
+    private static long toEpochDay(int year, int month, int day, boolean isLeapMonth) {
+        long epochDay = LunarYearTable.firstDay(year) + day - 1;
+        for (int i = 0; i < LunarYearTable.indexOf(year, month, isLeapMonth); i++) {
+            epochDay += LunarYearTable.daysAt(year, i);
+        }
+        return epochDay;
     }
 }

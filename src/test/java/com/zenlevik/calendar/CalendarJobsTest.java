@@ -205,34 +205,34 @@ public class CalendarJobsTest {
                 .findFragmentByTag("EventDatePickDialog");
         WheelPicker month = picker(dialog, R.id.picker_month);
         WheelPicker day = picker(dialog, R.id.picker_day);
-        picker(dialog, R.id.picker_year).setSelectedItemPosition(2024 - 1950);
+        picker(dialog, R.id.picker_year).setSelectedItemPosition(2027 - 1950);
         month.setSelectedItemPosition(1);
         dialog.onItemSelected(month, "2月", 1);
-        assertEquals(29, day.getDisplayedValues().length);
+        assertEquals(28, day.getDisplayedValues().length);
 
         click(dialog.getDialog().findViewById(R.id.rb_lunar));
         assertEquals("二月", month.getDisplayedValues()[1]);
         assertEquals(30, day.getDisplayedValues().length);
         month.setSelectedItemPosition(0);
         dialog.onItemSelected(month, "正月", 0);
-        assertEquals(29, day.getDisplayedValues().length);
+        assertEquals(30, day.getDisplayedValues().length);
         assertEquals("初一", day.getDisplayedValues()[0]);
         day.setSelectedItemPosition(0);
         picker(dialog, R.id.picker_hour).setSelectedItemPosition(9);
         picker(dialog, R.id.picker_min).setSelectedItemPosition(30);
         click(dialog.getDialog().findViewById(R.id.iv_confirm));
-        assertEquals("2024年正月初一 09:30", rightText(R.id.event_time));
+        assertEquals("2027年正月初一 09:30", rightText(R.id.event_time));
 
         click(setupRow(R.id.event_time));
         dialog = (EventDatePickDialog) activity.getFragmentManager().findFragmentByTag("EventDatePickDialog");
-        assertEquals(2024 - 1950, picker(dialog, R.id.picker_year).getCurrentItemPosition());
+        assertEquals(2027 - 1950, picker(dialog, R.id.picker_year).getCurrentItemPosition());
         click(dialog.getDialog().findViewById(R.id.iv_close));
         assertNull(activity.getFragmentManager().findFragmentByTag("EventDatePickDialog"));
 
         ((EditText) top(R.id.et_event_name)).setText("春节");
         click(top(R.id.tv_title_right));
         JsonObject stored = server.events().get(0);
-        assertEquals("2024-02-10-09-30", stored.get("time").getAsString());
+        assertEquals("2027-02-06-09-30", stored.get("time").getAsString());
         assertTrue(!stored.get("solar").getAsBoolean());
     }
 

@@ -15,10 +15,13 @@ public class LunarDatesTest {
     private final CnLunarManager manager = new CnLunarManager();
 
     @Test
-    public void convertsNewYear2024BothWays() {
+    public void convertsNewYearBothWays() {
         assertArrayEquals(new long[]{2024, 1, 1}, manager.solarToLunar(2024, 2, 10));
         assertArrayEquals(new long[]{2023, 12, 30}, manager.solarToLunar(2024, 2, 9));
         assertArrayEquals(new long[]{2024, 2, 10}, manager.lunarToSolar(2024, 1, 1, false));
+        // The new moon falls at 23:56 Beijing time on 2027-02-06.
+        assertArrayEquals(new long[]{2027, 1, 1}, manager.solarToLunar(2027, 2, 6));
+        assertArrayEquals(new long[]{2027, 2, 6}, manager.lunarToSolar(2027, 1, 1, false));
     }
 
     @Test
@@ -26,6 +29,9 @@ public class LunarDatesTest {
         // Lunar 2023 has a leap second month: month 2 starts 2023-02-20, leap month 2 on 2023-03-22.
         assertArrayEquals(new long[]{2023, 3, 22}, manager.lunarToSolar(2023, 2, 1, true));
         assertArrayEquals(new long[]{2023, 2, 20}, manager.lunarToSolar(2023, 2, 1, false));
+        // Lunar 1987's leap month follows the sixth month.
+        assertArrayEquals(new long[]{1987, 6, 7}, manager.solarToLunar(1987, 8, 1));
+        assertArrayEquals(new long[]{1987, 8, 1}, manager.lunarToSolar(1987, 6, 7, true));
     }
 
     @Test
@@ -34,6 +40,7 @@ public class LunarDatesTest {
         // twin has only 29 days.
         assertEquals(29, ChinaDateUtil.lunarMonthDays(2024, 1));
         assertEquals(30, ChinaDateUtil.lunarMonthDays(2023, 2));
+        assertEquals(29, ChinaDateUtil.lunarMonthDays(2026, 12));
     }
 
     @Test

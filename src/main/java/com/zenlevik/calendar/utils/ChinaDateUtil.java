@@ -1,8 +1,6 @@
 package com.zenlevik.calendar.utils;
 
-import android.icu.util.Calendar;
-import android.icu.util.ChineseCalendar;
-import android.icu.util.TimeZone;
+import com.zenlevik.lunarmanager.LunarYearTable;
 
 /**
  * Lunar day names and month lengths for the date pickers and event lists.
@@ -30,13 +28,6 @@ public class ChinaDateUtil {
    * numbered as in CnLunarManager (lunar 2024-1-1 is solar 2024-02-10).
    */
   public static int lunarMonthDays(int lunarYear, int lunarMonth) {
-    ChineseCalendar lunar = new ChineseCalendar(TimeZone.GMT_ZONE);
-    lunar.clear();
-    lunar.set(Calendar.EXTENDED_YEAR, lunarYear + 2637);
-    lunar.set(Calendar.MONTH, lunarMonth - 1);
-    lunar.set(Calendar.IS_LEAP_MONTH, 0);
-    lunar.set(Calendar.DAY_OF_MONTH, 1);
-    lunar.set(Calendar.HOUR_OF_DAY, 12);
-    return lunar.getActualMaximum(Calendar.DAY_OF_MONTH);
+    return LunarYearTable.monthDays(lunarYear, lunarMonth, false);
   }
 }
