@@ -37,11 +37,13 @@ import com.zenlevik.calendar.push.PushMessageService;
 import com.zenlevik.calendar.view.impl.EventDatePickDialog;
 import com.zenlevik.pluginlib.view.WheelPicker;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -197,7 +199,7 @@ public class CalendarJobsTest {
     }
 
     @Test
-    public void datePickerPostsASolarDateForALunarPick() {
+    public void datePickerPostsASolarDateForALunarPick() throws Exception {
         launch();
         click(activity.findViewById(R.id.layout_add));
         click(setupRow(R.id.event_time));
@@ -205,6 +207,10 @@ public class CalendarJobsTest {
                 .findFragmentByTag("EventDatePickDialog");
         WheelPicker month = picker(dialog, R.id.picker_month);
         WheelPicker day = picker(dialog, R.id.picker_day);
+        // As if opened on the 31st of a month.
+        Field calendar = EventDatePickDialog.class.getDeclaredField("calendar");
+        calendar.setAccessible(true);
+        ((Calendar) calendar.get(dialog)).set(2026, Calendar.DECEMBER, 31);
         picker(dialog, R.id.picker_year).setSelectedItemPosition(2027 - 1950);
         month.setSelectedItemPosition(1);
         dialog.onItemSelected(month, "2月", 1);
@@ -257,6 +263,24 @@ public class CalendarJobsTest {
         ((EditText) top(R.id.et_event_name)).setText("提醒我");
         click(top(R.id.tv_title_right));
         assertEquals("2,4,", server.events().get(0).get("repeatValue").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void reminderChecksStayWithTheirRowsWhenScrolled() {
+        launch();
+        click(activity.findViewById(R.id.layout_add));
+        click(setupRow(R.id.event_repeat_value));
+        RecyclerView list = (RecyclerView) top(R.id.rv);
+        // A row at a time, so that row 0's view is reused further down.
+        for (int i = 0; i < 8; i++) {
+            list.scrollBy(0, list.getChildAt(0).getHeight());
+            idle();
+        }
+        // Only row 0 is selected, and it has scrolled out of sight.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.INVISIBLE, list.getChildAt(i).findViewById(R.id.iv_rv_state).getVisibility());
+        }
     }
 
     @Test

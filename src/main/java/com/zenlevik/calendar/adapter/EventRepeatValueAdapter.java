@@ -23,6 +23,8 @@ public class EventRepeatValueAdapter extends BaseQuickAdapter<String, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.tv_rv_name, item);
+        // A reused row may still show the icon of the row it held before.
+        helper.getView(R.id.iv_rv_state).setVisibility(View.INVISIBLE);
         if (selectedValue != null && selectedValue.size() > 0) {
             for (String value : selectedValue) {
                 // A non-numeric entry makes parseInt throw NumberFormatException.

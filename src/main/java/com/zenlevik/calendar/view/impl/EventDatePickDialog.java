@@ -268,6 +268,8 @@ public class EventDatePickDialog extends BaseDialogFragment implements RadioGrou
    */
   private void updateMonthDays(int year, int month) {
     if (isSolar) {
+      // Day 1 first, so that a day such as the 31st does not roll the month over.
+      calendar.set(Calendar.DATE, 1);
       calendar.set(Calendar.YEAR, year);
       calendar.set(Calendar.MONTH, month - 1);
       int days = calendar.getActualMaximum(Calendar.DATE);
