@@ -128,6 +128,10 @@ public class DialogsAndViewsTest {
         edit.setText("ab");
         edit.append("中d");
         assertEquals("ab中", edit.getText().toString());
+        // Typing over a selection: the selected text no longer counts.
+        edit.setText("abcd");
+        edit.getText().replace(2, 4, "xy");
+        assertEquals("abxy", edit.getText().toString());
     }
 
     @Test

@@ -28,6 +28,9 @@ public class CommonInputFilter implements InputFilter {
         // one past that char.
         while (lenA <= maxLen && destIndex < dest.length()) {
             char c = dest.charAt(destIndex++);
+            if (destIndex > dstart && destIndex <= dend) {   // replaced by source, not counted
+                continue;
+            }
             if (c < 128) {   // 英文或符號
                 lenA++;
             } else {
