@@ -12,6 +12,7 @@ import com.zenlevik.pluginlib.api.ServiceFactory;
 import com.zenlevik.pluginlib.bus.RxBus;
 import com.zenlevik.pluginlib.bus.RxEventBus;
 
+import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,13 +48,12 @@ public class NetworkAndBusTest {
         }
         Ping ping = new ServiceFactory(app, new BaseUrl("http://127.0.0.1:" + port + "/"))
                 .createService(Ping.class);
-        // The interceptor returns null on ConnectException; OkHttp rejects that.
-        assertThrows(NullPointerException.class, () -> ping.ping().execute());
+        assertThrows(ConnectException.class, () -> ping.ping().execute());
         assertEquals(1, noNetworkBroadcasts(app));
 
         app.getSharedPreferences("PluginPreference", Context.MODE_PRIVATE).edit()
                 .putBoolean("not_show_net_state_flag", true).commit();
-        assertThrows(NullPointerException.class, () -> ping.ping().execute());
+        assertThrows(ConnectException.class, () -> ping.ping().execute());
         assertEquals(1, noNetworkBroadcasts(app));
     }
 

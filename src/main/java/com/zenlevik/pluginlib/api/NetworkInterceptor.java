@@ -44,6 +44,7 @@ public class NetworkInterceptor implements Interceptor {
         Intent intent = new Intent("action.stockholm.no.network");
         context.sendBroadcast(intent);
       }
+      throw e;
     }
 
     return response;
