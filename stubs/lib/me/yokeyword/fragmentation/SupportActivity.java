@@ -14,15 +14,9 @@ public class SupportActivity extends AppCompatActivity {
 
     private FragmentAnimator fragmentAnimator;
 
-    /**
-     * Adds toFragment to the container, unless the container already holds a fragment (for
-     * example one restored by the framework after recreation). Runs synchronously.
-     */
+    /** Adds toFragment to the container. Runs synchronously. */
     public void loadRootFragment(int containerId, SupportFragment toFragment) {
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.findFragmentById(containerId) != null) {
-            return;
-        }
         fm.beginTransaction()
                 .add(containerId, toFragment, toFragment.getClass().getName())
                 .commitNow();

@@ -28,7 +28,7 @@ public abstract class PluginBaseActivity extends SupportActivity {
   private ExitPluginReceiver exitPluginReceiver;
 
   /**
-   * Loaded into R.id.frame on every onCreate.
+   * Loaded into R.id.frame on the first onCreate; after recreation the restored one stays.
    */
   public abstract BaseFragment rootFragment();
 
@@ -39,7 +39,9 @@ public abstract class PluginBaseActivity extends SupportActivity {
     // Runs before loadRootFragment, so the stored values are in place when the root fragment is
     // created.
     getConfigFromHost();
-    loadRootFragment(R.id.frame, rootFragment());
+    if (savedInstanceState == null) {
+      loadRootFragment(R.id.frame, rootFragment());
+    }
     registerExitReceiver();
   }
 

@@ -75,7 +75,8 @@ public class PluginBaseActivityTest {
 
     @Test
     public void rootFragmentShowsTitleProgressAndBackFinishes() {
-        MainActivity activity = launch().get();
+        MainActivity activity = launch().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         TextView title = activity.findViewById(R.id.titleView).findViewById(R.id.tv_title_center);
         assertEquals(activity.getString(R.string.title_calendar), title.getText().toString());
 
