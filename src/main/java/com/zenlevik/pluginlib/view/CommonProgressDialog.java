@@ -69,6 +69,8 @@ public final class CommonProgressDialog {
                     dismissListener.onDialogDismiss();
                 }
             });
+            // The static dialog may be a newer instance's, so its image is the one to turn.
+            imageView = dialog.findViewById(R.id.iv_progress_dialog);
             imageView.startAnimation(rotate);
         }
     }
@@ -79,6 +81,8 @@ public final class CommonProgressDialog {
     public static void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
+            // Released, so the closed screen's context is not kept.
+            dialog = null;
         }
     }
 
