@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Lists calendar events, starts a sync from the title bar, and opens EventEditFragment with
  * request code 1 to add or edit.
@@ -41,7 +43,7 @@ public class CalendarSettingFragment extends BaseFragment implements CalendarEve
   @BindView(R.id.recycler_calendar) RecyclerView recyclerView;
   @BindView(R.id.empty_calendar_layout) LinearLayout calendarEmptyLayout;
   @BindView(R.id.layout_rv_root) LinearLayout layoutRvRoot;
-  CalendarEventPresenter eventPresenter;
+  @Inject CalendarEventPresenter eventPresenter;
 
   private List<EventItemBean> itemBeanList = new ArrayList<>();
   private EventListAdapter adapter;
