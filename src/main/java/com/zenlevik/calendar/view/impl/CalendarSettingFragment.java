@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenlevik.api.calendar.EventBean;
+import com.zenlevik.calendar.CalendarAction;
 import com.zenlevik.calendar.CalendarApplication;
 import com.zenlevik.calendar.EventItemBean;
 import com.zenlevik.calendar.R;
@@ -251,7 +252,7 @@ public class CalendarSettingFragment extends BaseFragment implements CalendarEve
   private void modifySchedule(EventBean eventBean) {
     Bundle bundle = new Bundle();
     if (eventBean != null) {
-      bundle.putSerializable("key_calendar_event", eventBean);
+      bundle.putSerializable(CalendarAction.KEY_CALENDAR_EVENT, eventBean);
     }
 
     startForResult(EventEditFragment.newInstance(bundle), 1);
@@ -262,18 +263,18 @@ public class CalendarSettingFragment extends BaseFragment implements CalendarEve
     super.onFragmentResult(requestCode, resultCode, data);
     // Request code 1 matches the one used in modifySchedule.
     if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-      EventBean eventBean = (EventBean) data.getSerializable("key_calendar_event");
-      String actionType = data.getString("key_action_type");
+      EventBean eventBean = (EventBean) data.getSerializable(CalendarAction.KEY_CALENDAR_EVENT);
+      String actionType = data.getString(CalendarAction.KEY_ACTION_TYPE);
       // A result without an event is ignored, even for a delete.
       if (null == eventBean) {
         return;
       }
-      if ("action_type_add".equals(actionType)) {
+      if (CalendarAction.ACTION_TYPE_ADD.equals(actionType)) {
         EventItemBean eventItemBean = new EventItemBean(eventBean);
         itemBeanList.add(eventItemBean);
-      } else if ("action_type_delete".equals(actionType)) {
+      } else if (CalendarAction.ACTION_TYPE_DELETE.equals(actionType)) {
         itemBeanList.remove(modifyItem);
-      } else if ("action_type_edit".equals(actionType)) {
+      } else if (CalendarAction.ACTION_TYPE_EDIT.equals(actionType)) {
         for (EventItemBean bean : itemBeanList) {
           // The first item with the same event id gets the returned bean. If none matches, the
           // list stays as it was.

@@ -1,5 +1,6 @@
 package com.zenlevik.calendar.view.impl;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zenlevik.api.calendar.EventBean;
+import com.zenlevik.calendar.CalendarAction;
 import com.zenlevik.calendar.CalendarApplication;
 import com.zenlevik.calendar.R;
 import com.zenlevik.calendar.di.component.ApplicationComponent;
@@ -78,7 +80,7 @@ public class EventEditFragment extends BaseFragment implements UpdateEventView, 
     // Same "yyyy-MM-dd-HH-mm" layout the date dialog posts, e.g. "2024-03-05-08-00" for 5 March at
     // 08:00.
     defaultTime = today.getYear() + "-" + month + "-" + day + "-08-00";
-    modifyEvent = (EventBean) getArguments().getSerializable("key_calendar_event");
+    modifyEvent = (EventBean) getArguments().getSerializable(CalendarAction.KEY_CALENDAR_EVENT);
     if (modifyEvent != null) {
       isModify = true;
     } else {
@@ -197,15 +199,15 @@ public class EventEditFragment extends BaseFragment implements UpdateEventView, 
   @Override public void addEventSuccess(long eventId) {
     // Keeps the new id so the bean returned to the caller identifies the stored event.
     modifyEvent.setEventId(eventId);
-    setResult("action_type_add");
+    setResult(CalendarAction.ACTION_TYPE_ADD);
   }
 
   @Override public void updateEventSuccess() {
-    setResult("action_type_edit");
+    setResult(CalendarAction.ACTION_TYPE_EDIT);
   }
 
   @Override public void deleteEventSuccess() {
-    setResult("action_type_delete");
+    setResult(CalendarAction.ACTION_TYPE_DELETE);
   }
 
   @Override public void showProgressDialog() {
@@ -218,22 +220,21 @@ public class EventEditFragment extends BaseFragment implements UpdateEventView, 
 
   private void setResult(String action) {
     Bundle bundle = new Bundle();
-    bundle.putSerializable("key_calendar_event", modifyEvent);
-    bundle.putString("key_action_type", action);
-    // -1 is the same result code onFragmentResult tests for success.
-    setFragmentResult(-1, bundle);
+    bundle.putSerializable(CalendarAction.KEY_CALENDAR_EVENT, modifyEvent);
+    bundle.putString(CalendarAction.KEY_ACTION_TYPE, action);
+    setFragmentResult(Activity.RESULT_OK, bundle);
     doBack();
   }
 
   @Override public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     super.onFragmentResult(requestCode, resultCode, data);
-    if (resultCode == -1 && requestCode == 2) {
-      String type = data.getString("key_action_type");
-      if ("action_event_repeat_type".equals(type)) {
+    if (resultCode == Activity.RESULT_OK && requestCode == 2) {
+      String type = data.getString(CalendarAction.KEY_ACTION_TYPE);
+      if (CalendarAction.ACTION_EVENT_REPEAT_TYPE.equals(type)) {
         int repeatType = data.getInt("repeat_type");
         modifyEvent.setRepeatType(repeatType);
         eventRepeatType.setRightText(repeatTypes[repeatType]);
-      } else if ("action_event_repeat_value".equals(type)) {
+      } else if (CalendarAction.ACTION_EVENT_REPEAT_VALUE.equals(type)) {
         String repeatValue = data.getString("repeat_value");
         modifyEvent.setRepeatValue(repeatValue);
         eventRepeatValue.setRightText(parseRepeatValue(repeatValue));

@@ -1,5 +1,6 @@
 package com.zenlevik.calendar.view.impl;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.zenlevik.calendar.CalendarAction;
 import com.zenlevik.calendar.CalendarApplication;
 import com.zenlevik.calendar.R;
 import com.zenlevik.calendar.di.component.ApplicationComponent;
@@ -115,10 +117,9 @@ public class EventRepeatTypeFragment extends BaseFragment {
   private void setResult(int type) {
     Bundle bundle = new Bundle();
     bundle.putInt("repeat_type", type);
-    bundle.putString("key_action_type", "action_event_repeat_type");
-    // -1 equals Activity.RESULT_OK. key_action_type lets the receiver tell this result apart from
-    // the repeat-value result.
-    setFragmentResult(-1, bundle);
+    bundle.putString(CalendarAction.KEY_ACTION_TYPE, CalendarAction.ACTION_EVENT_REPEAT_TYPE);
+    // key_action_type lets the receiver tell this result apart from the repeat-value result.
+    setFragmentResult(Activity.RESULT_OK, bundle);
     doBack();
   }
 }

@@ -1,5 +1,6 @@
 package com.zenlevik.calendar.view.impl;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.zenlevik.calendar.CalendarAction;
 import com.zenlevik.calendar.CalendarApplication;
 import com.zenlevik.calendar.R;
 import com.zenlevik.calendar.adapter.EventRepeatValueAdapter;
@@ -131,8 +133,8 @@ public class EventRepeatValueFragment extends BaseFragment {
 
       Bundle bundle = new Bundle();
       bundle.putString("repeat_value", builder.toString());
-      bundle.putString("key_action_type", "action_event_repeat_value");
-      setFragmentResult(-1, bundle);
+      bundle.putString(CalendarAction.KEY_ACTION_TYPE, CalendarAction.ACTION_EVENT_REPEAT_VALUE);
+      setFragmentResult(Activity.RESULT_OK, bundle);
       doBack();
     }
   }
