@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.WindowManager;
 
 import com.githang.statusbar.StatusBarCompat;
 import com.zenlevik.api.plugin.PluginBean;
@@ -51,10 +52,10 @@ public abstract class PluginBaseActivity extends SupportActivity {
           ContextCompat.getColor(this, R.color.colorTransparent));
       // The same window flag is added here and cleared in the other branch, so either call undoes
       // the other.
-      getWindow().addFlags(33554432);
+      getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN);
     } else {
       StatusBarCompat.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary));
-      getWindow().clearFlags(33554432);
+      getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN);
     }
   }
 
