@@ -38,10 +38,10 @@ public abstract class BaseFragment extends SupportFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
     View baseView = inflater.inflate(R.layout.fragment_base, container, false);
-    titleView = (TitleView) baseView.findViewById(R.id.titleView);
+    titleView = baseView.findViewById(R.id.titleView);
     titleDivider = baseView.findViewById(R.id.title_divider);
     titleView.clickLeft(v -> doBack());
-    ViewGroup baseLayout = (ViewGroup) baseView.findViewById(R.id.layout_base);
+    ViewGroup baseLayout = baseView.findViewById(R.id.layout_base);
     // Hook order: bindView and initInject run before the child is attached, initView after it with
     // the title view, and init later in onViewCreated.
     View childView = inflater.inflate(getContentLayoutId(), null, false);
