@@ -39,18 +39,12 @@ public class SetupItemView extends RelativeLayout {
 
     private OnSetupItemClickListener onSetupItemClickListener;
 
-    /**
-     * The three-argument constructor already sets context and runs init, so the assignment after
-     * this(...) only repeats it.
-     */
     public SetupItemView(Context context) {
         this(context, null);
-        this.context = context;
     }
 
     public SetupItemView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        this.context = context;
     }
 
     public SetupItemView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -110,7 +104,6 @@ public class SetupItemView extends RelativeLayout {
 
 
         layoutRoot = contentView.findViewById(R.id.layout_root);
-        RelativeLayout layoutRoot = contentView.findViewById(R.id.layout_root);
         iv_icon = contentView.findViewById(R.id.iv_function);
         tvFunction = contentView.findViewById(R.id.tv_function);
         tvFunctionTip = contentView.findViewById(R.id.tv_function_tip);
