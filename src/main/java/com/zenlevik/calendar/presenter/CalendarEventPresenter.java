@@ -214,10 +214,7 @@ public class CalendarEventPresenter extends BasePresenter<CalendarEventView> imp
     private void onSyncSuccess(List<EventBean> list, List<Integer> idList) {
         getMvpView().showSyncFinishDialog(true);
         for (int i = 0; i < idList.size(); i++) {
-            int id = idList.get(i);
-            EventBean eventBean = list.get(i);
-            eventBean.setEventId(id);
-            list.set(i, eventBean);
+            list.get(i).setEventId(idList.get(i));
         }
         convertList(list);
     }

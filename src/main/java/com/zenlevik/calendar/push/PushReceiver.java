@@ -14,7 +14,6 @@ public class PushReceiver extends BroadcastReceiver {
             if (intent.getAction().equals("action.stockholm.plugin.sync.config")) {
                 Intent serviceIntent = new Intent(context, PushMessageService.class);
                 context.startService(serviceIntent);
-                return;
             }
         }
     }

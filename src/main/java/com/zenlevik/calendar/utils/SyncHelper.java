@@ -40,7 +40,6 @@ public class SyncHelper {
   }
 
   public void sync() {
-    String.valueOf(preference.getSyncTime());
     Cursor calendarCursor = context.getContentResolver()
         .query(Events.CONTENT_URI, null, null, null, null);
     List<EventBean> eventBeanList = new ArrayList<>();
