@@ -10,14 +10,14 @@ public final class DialogUtils {
     }
 
     public static AlertDialog createDeleteDialog(Context context, final String deleteMessage, final DialogClickListener listener) {
-        final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The list has a single entry, so which is always 0; a null listener still lets the tap
         // close the list.
-        dialog.setItems(new String[]{deleteMessage}, (dialog1, which) -> {
+        builder.setItems(new String[]{deleteMessage}, (dialog, which) -> {
             if (listener != null) {
                 listener.onClick(which);
             }
         });
-        return dialog.create();
+        return builder.create();
     }
 }
