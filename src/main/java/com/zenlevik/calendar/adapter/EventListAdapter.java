@@ -107,43 +107,43 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case 3: //upcoming type
                 // Direct index is valid only because type 3 rows all sit above the span.
-                EventItemBean itemBean3 = dataList.get(position);
-                EventBean eventBean3 = itemBean3.getEventBean();
-                String name3 = eventBean3.getName();
+                EventItemBean upcomingItem = dataList.get(position);
+                EventBean upcomingEvent = upcomingItem.getEventBean();
+                String upcomingName = upcomingEvent.getName();
                 // Names longer than 15 characters are cut to 15 and followed by "...".
-                if (name3.length() > 15) {
-                    name3 = name3.substring(0, 15) + "...";
+                if (upcomingName.length() > 15) {
+                    upcomingName = upcomingName.substring(0, 15) + "...";
                 }
-                ((ItemHolder) holder).eventName.setText(name3);
-                ((ItemHolder) holder).eventTime.setText(parseTime(eventBean3));
-                ((ItemHolder) holder).eventDistance.setText(parseDistance(itemBean3.getDistance()));
+                ((ItemHolder) holder).eventName.setText(upcomingName);
+                ((ItemHolder) holder).eventTime.setText(parseTime(upcomingEvent));
+                ((ItemHolder) holder).eventDistance.setText(parseDistance(upcomingItem.getDistance()));
                 ((ItemHolder) holder).eventName.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
                 ((ItemHolder) holder).eventDistance.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
-                ((ItemHolder) holder).layoutEvent.setOnClickListener(v -> itemClickListener.onClick(itemBean3));
+                ((ItemHolder) holder).layoutEvent.setOnClickListener(v -> itemClickListener.onClick(upcomingItem));
                 ((ItemHolder) holder).layoutEvent.setOnLongClickListener(v -> {
                     // Passes the adapter position, which counts the span. For past rows it is one
                     // more than the dataList index. setItemClickListener must be called before
                     // rows are clicked.
-                    itemClickListener.onLongClick(position, itemBean3);
+                    itemClickListener.onLongClick(position, upcomingItem);
                     return true;
                 });
                 break;
             case 2: //expire type
                 // Past rows sit below the span, so the index shifts back by one.
-                EventItemBean itemBean2 = dataList.get(position - 1);
-                EventBean eventBean2 = itemBean2.getEventBean();
-                String name2 = eventBean2.getName();
-                if (name2.length() > 15) {
-                    name2 = name2.substring(0, 15) + "...";
+                EventItemBean pastItem = dataList.get(position - 1);
+                EventBean pastEvent = pastItem.getEventBean();
+                String pastName = pastEvent.getName();
+                if (pastName.length() > 15) {
+                    pastName = pastName.substring(0, 15) + "...";
                 }
-                ((ItemHolder) holder).eventName.setText(name2);
-                ((ItemHolder) holder).eventTime.setText(parseTime(eventBean2));
-                ((ItemHolder) holder).eventDistance.setText(parseDistance(itemBean2.getDistance()));
+                ((ItemHolder) holder).eventName.setText(pastName);
+                ((ItemHolder) holder).eventTime.setText(parseTime(pastEvent));
+                ((ItemHolder) holder).eventDistance.setText(parseDistance(pastItem.getDistance()));
                 ((ItemHolder) holder).eventName.setTextColor(ContextCompat.getColor(context, R.color.colorBlackMiddle));
                 ((ItemHolder) holder).eventDistance.setTextColor(ContextCompat.getColor(context, R.color.colorBlackMiddle));
-                ((ItemHolder) holder).layoutEvent.setOnClickListener(v -> itemClickListener.onClick(itemBean2));
+                ((ItemHolder) holder).layoutEvent.setOnClickListener(v -> itemClickListener.onClick(pastItem));
                 ((ItemHolder) holder).layoutEvent.setOnLongClickListener(v -> {
-                    itemClickListener.onLongClick(position, itemBean2);
+                    itemClickListener.onLongClick(position, pastItem);
                     return true;
                 });
                 break;
