@@ -74,12 +74,12 @@ public class EventItemBean implements Comparable<EventItemBean> {
         int currentLYear = 0;
         int currentLMonth = 0;
         int currentLDay = 0;
-        CnLunarManager mCnLunarManager = null;
+        CnLunarManager lunarManager = null;
         // Lunar fields are filled only for lunar events; the solar branches never read them.
         if (!eventBean.isSolar()) {
-            mCnLunarManager = new CnLunarManager();
-            long[] currentLDate = mCnLunarManager.solarToLunar(nowDate.getYear(), nowDate.getMonthValue(), nowDate.getDayOfMonth());
-            long[] lastLDate = mCnLunarManager.solarToLunar(eventDate.getYear(), eventDate.getMonthValue(), eventDate.getDayOfMonth());
+            lunarManager = new CnLunarManager();
+            long[] currentLDate = lunarManager.solarToLunar(nowDate.getYear(), nowDate.getMonthValue(), nowDate.getDayOfMonth());
+            long[] lastLDate = lunarManager.solarToLunar(eventDate.getYear(), eventDate.getMonthValue(), eventDate.getDayOfMonth());
 
             lastLYear = (int) lastLDate[0];
             lastLMonth = (int) lastLDate[1];
@@ -125,7 +125,7 @@ public class EventItemBean implements Comparable<EventItemBean> {
                             }
                             // This or next lunar year's anniversary is turned back into a solar
                             // date so days can be counted.
-                            long[] realDate = mCnLunarManager.lunarToSolar(lastLYear, lastLMonth, lastLDay, false);
+                            long[] realDate = lunarManager.lunarToSolar(lastLYear, lastLMonth, lastLDay, false);
                             eventDate = LocalDate.of((int) realDate[0], (int) realDate[1], (int) realDate[2]);
                             distance = (int) ChronoUnit.DAYS.between(nowDate, eventDate);
                         }
@@ -169,7 +169,7 @@ public class EventItemBean implements Comparable<EventItemBean> {
                             }
                             // Distance is counted in lunar terms from today's lunar date to the
                             // target lunar date.
-                            distance = mCnLunarManager.lunarDateDistance(currentLYear, currentLMonth, currentLDay, false, lastLYear, lastLMonth, lastLDay, false);
+                            distance = lunarManager.lunarDateDistance(currentLYear, currentLMonth, currentLDay, false, lastLYear, lastLMonth, lastLDay, false);
                         }
                     }
                 }

@@ -20,10 +20,10 @@ public interface CalendarEventView extends MvpView {
   /**
    * true shows the progress dialog, false dismisses it.
    */
-  void showProgressDialog(boolean s);
+  void showProgressDialog(boolean show);
 
   /**
    * true reports success; false offers a retry.
    */
-  void showSyncFinishDialog(boolean syncDesc);
+  void showSyncFinishDialog(boolean success);
 }

@@ -182,8 +182,8 @@ public class CalendarSettingFragment extends BaseFragment implements CalendarEve
   }
 
   @Override
-  public void showProgressDialog(boolean s) {
-    if (s) {
+  public void showProgressDialog(boolean show) {
+    if (show) {
       CommonProgressDialog.create(context).show();
     } else {
       CommonProgressDialog.dismiss();
@@ -191,8 +191,8 @@ public class CalendarSettingFragment extends BaseFragment implements CalendarEve
   }
 
   @Override
-  public void showSyncFinishDialog(boolean syncDesc) {
-    if (syncDesc) {
+  public void showSyncFinishDialog(boolean success) {
+    if (success) {
       CommonNotifyDialog notifyDialog = CommonNotifyDialog
           .newInstance(getString(R.string.sync_finish_dialog_success));
       notifyDialog.setConfirmText(getString(R.string.common_ok));

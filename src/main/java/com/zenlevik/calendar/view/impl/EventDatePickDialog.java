@@ -163,10 +163,10 @@ public class EventDatePickDialog extends BaseDialogFragment implements RadioGrou
         int selectYear = Integer.parseInt(strings[0]);
         int selectMonth = Integer.parseInt(strings[1]);
         int selectDay = Integer.parseInt(strings[2]);
-        long[] longs = manager.solarToLunar(selectYear, selectMonth, selectDay);
-        year = (int) longs[0];
-        month = (int) longs[1] - 1;
-        day = (int) longs[2] - 1;
+        long[] lunarDate = manager.solarToLunar(selectYear, selectMonth, selectDay);
+        year = (int) lunarDate[0];
+        month = (int) lunarDate[1] - 1;
+        day = (int) lunarDate[2] - 1;
         hour = Integer.parseInt(strings[3]);
         min = Integer.parseInt(strings[4]);
       }
@@ -303,10 +303,10 @@ public class EventDatePickDialog extends BaseDialogFragment implements RadioGrou
     int month = pickerMonth.getCurrentItemPosition() + 1;
     int day = pickerDay.getCurrentItemPosition() + 1;
     if (!isSolar) {
-      long[] longs = manager.lunarToSolar(year, month, day, false);
-      year = (int) longs[0];
-      month = (int) longs[1];
-      day = (int) longs[2];
+      long[] solarDate = manager.lunarToSolar(year, month, day, false);
+      year = (int) solarDate[0];
+      month = (int) solarDate[1];
+      day = (int) solarDate[2];
     }
     String monthString = String.valueOf(month);
     String dayString = String.valueOf(day);

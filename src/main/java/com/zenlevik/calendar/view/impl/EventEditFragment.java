@@ -159,16 +159,16 @@ public class EventEditFragment extends BaseFragment implements UpdateEventView, 
         dialogFragment.show(activity.getFragmentManager(), "EventDatePickDialog");
         break;
       case R.id.event_repeat_value:
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("repeat_value", modifyEvent.getRepeatValue());
+        Bundle repeatValueArgs = new Bundle();
+        repeatValueArgs.putString("repeat_value", modifyEvent.getRepeatValue());
         // Both child fragments use request code 2, and onFragmentResult tells them apart by
         // "key_action_type".
-        startForResult(EventRepeatValueFragment.newInstance(bundle2), 2);
+        startForResult(EventRepeatValueFragment.newInstance(repeatValueArgs), 2);
         break;
       case R.id.event_repeat_type:
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("repeat_type", modifyEvent.getRepeatType());
-        startForResult(EventRepeatTypeFragment.newInstance(bundle1), 2);
+        Bundle repeatTypeArgs = new Bundle();
+        repeatTypeArgs.putInt("repeat_type", modifyEvent.getRepeatType());
+        startForResult(EventRepeatTypeFragment.newInstance(repeatTypeArgs), 2);
         break;
     }
   }
@@ -284,9 +284,9 @@ public class EventEditFragment extends BaseFragment implements UpdateEventView, 
           + strings[2] + context.getString(R.string.common_day) + strings[3] + ":" + strings[4];
     }
     CnLunarManager manager = new CnLunarManager();
-    long[] longs =
+    long[] lunarDate =
         manager.solarToLunar(Integer.parseInt(strings[0]), Integer.parseInt(strings[1]), Integer.parseInt(strings[2]));
-    return longs[0] + context.getString(R.string.common_year) + lunarMonths.get((int) (longs[1] - 1)) + ChinaDateUtil
-        .getChinaDate((int) longs[2]) + " " + strings[3] + ":" + strings[4];
+    return lunarDate[0] + context.getString(R.string.common_year) + lunarMonths.get((int) (lunarDate[1] - 1)) + ChinaDateUtil
+        .getChinaDate((int) lunarDate[2]) + " " + strings[3] + ":" + strings[4];
   }
 }
